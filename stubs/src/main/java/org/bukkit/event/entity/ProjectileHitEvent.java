@@ -1,0 +1,16 @@
+// Stand-in for the game API: a projectile lands.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Projectile;
+
+public class ProjectileHitEvent {
+    private final Projectile entity;
+
+    public ProjectileHitEvent(Projectile entity) {
+        this.entity = entity;
+    }
+
+    public Projectile getEntity() {
+        return entity;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game API: a potion effect of a kind, a length in ticks and a strength.
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    @Override
+    public String toString() {
+        return type + " amplifier " + amplifier + " for " + duration + " ticks";
+    }
+}
