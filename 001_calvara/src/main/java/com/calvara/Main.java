@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     ItemStack iy=new ItemStack(Material.BOW);
                     ItemMeta iyMeta = iy.getItemMeta();
-                    iyMeta.setDisplayName("§c§cITeleport Bow");
+                    iyMeta.setDisplayName("§cITeleport Bow");
                     iy.setItemMeta(iyMeta);
 
                     Inventory oyuncuEnvanter = oyuncu.getInventory();
