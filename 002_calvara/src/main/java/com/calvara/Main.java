@@ -758,6 +758,7 @@ public class Main extends JavaPlugin implements Listener {
 					for (Block blok : cuboid) {
 						blok.setType(Material.ICE);
 					}
+					buzkartopu.remove(kartopu);
 				}
 			}
 		}
