@@ -82,6 +82,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private final List<Entity> inFlight = new ArrayList<>();
     private long now;
+    private int lastTaskId;
 
     private final CommandSender console = new CommandSender() {
         @Override
@@ -249,9 +250,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         for (Entity flying : inFlight) {
             ((StandInEntity) flying).location.add(flying.getVelocity());
         }
-        for (int i = 0; i < tasks.size(); i++) {
-            Task task = tasks.get(i);
-            if (task.next <= now) {
+        for (Task task : new ArrayList<>(tasks)) {
+            if (task.next <= now && tasks.contains(task)) {
                 task.next = now + task.period;
                 task.work.run();
             }
@@ -280,7 +280,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     @Override
     public int scheduleSyncRepeatingTask(Plugin owner, Runnable task, long delay, long period) {
-        tasks.add(new Task(task, now + Math.max(1, delay), Math.max(1, period)));
+        tasks.add(new Task(++lastTaskId, task, now + Math.max(1, delay), Math.max(1, period)));
+        return lastTaskId;
+    }
+
+    @Override
+    public void cancelTask(int taskId) {
+        tasks.removeIf(task -> task.id == taskId);
+    }
+
+    /** How many repeating tasks are scheduled. */
+    public int taskCount() {
         return tasks.size();
     }
 
@@ -304,13 +314,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return Collections.singletonList(player);
     }
 
-    /** A repeating task: what it runs, the tick it is next due and the ticks between runs. */
+    /** A repeating task: its id, what it runs, the tick it is next due and the ticks between runs. */
     private static class Task {
+        final int id;
         final Runnable work;
         long next;
         final long period;
 
-        Task(Runnable work, long next, long period) {
+        Task(int id, Runnable work, long next, long period) {
+            this.id = id;
             this.work = work;
             this.next = next;
             this.period = period;

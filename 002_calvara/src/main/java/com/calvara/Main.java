@@ -404,7 +404,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage(
 						"§7[§6Bow+§7]§bBow List: tntbow, teleportbow, explosivebow, lightningbow, trollbow, icebow, poisonedbow, snowbow, creeperbow");
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("tntbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("tntbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack tntbow = new ItemStack(Material.BOW);
 				ItemMeta tntbowMeta = tntbow.getItemMeta();
 				tntbowMeta.setDisplayName(
@@ -415,7 +415,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took TNT Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("icebow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("icebow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack buzyay = new ItemStack(Material.BOW);
 				ItemMeta buzyayMeta = buzyay.getItemMeta();
 				buzyayMeta.setDisplayName(
@@ -426,7 +426,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Ice Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("poisonedbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("poisonedbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack zyay = new ItemStack(Material.BOW);
 				ItemMeta zyayMeta = zyay.getItemMeta();
 				zyayMeta.setDisplayName(
@@ -437,7 +437,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Poisoned Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("teleportbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("teleportbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack iy = new ItemStack(Material.BOW);
 				ItemMeta iyMeta = iy.getItemMeta();
 				iyMeta.setDisplayName(
@@ -448,7 +448,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Teleport bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("explosivebow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("explosivebow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack py = new ItemStack(Material.BOW);
 				ItemMeta pyMeta = py.getItemMeta();
 				pyMeta.setDisplayName(
@@ -459,7 +459,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Explosive Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("lightningbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("lightningbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack yy = new ItemStack(Material.BOW);
 				ItemMeta yyMeta = yy.getItemMeta();
 				yyMeta.setDisplayName(
@@ -470,7 +470,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Ligntning Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("trollbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("trollbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack ty = new ItemStack(Material.BOW);
 				ItemMeta tyMeta = ty.getItemMeta();
 				tyMeta.setDisplayName(
@@ -481,7 +481,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Trollbow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("snowbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("snowbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack karyay = new ItemStack(Material.BOW);
 				ItemMeta karyayMeta = karyay.getItemMeta();
 				karyayMeta.setDisplayName(
@@ -492,7 +492,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Snow Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("creeperbow")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("creeperbow") && oyuncu.hasPermission("bow.maincommand")) {
 				ItemStack cyay = new ItemStack(Material.BOW);
 				ItemMeta cyayMeta = cyay.getItemMeta();
 				cyayMeta.setDisplayName(
@@ -503,7 +503,7 @@ public class Main extends JavaPlugin implements Listener {
 				oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Creeper Bow.");
 
 			}
-			if (args.length == 1 && args[0].equalsIgnoreCase("allbows")) {
+			if (args.length == 1 && args[0].equalsIgnoreCase("allbows") && oyuncu.hasPermission("bow.maincommand")) {
 				Inventory oyuncuEnvanter = oyuncu.getInventory();
 				ItemStack tntbow = new ItemStack(Material.BOW);
 				ItemMeta tntbowMeta = tntbow.getItemMeta();
@@ -575,7 +575,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 
 		}
-		return false;
+		return true;
 
 	}
 
@@ -668,9 +668,8 @@ public class Main extends JavaPlugin implements Listener {
 							Projectile ok = (Projectile) e.getProjectile();
 							trollok.add(ok);
 
-							// Keeps the shooter on the arrow while it is still in flight
-							BukkitScheduler schedulercreeper = Bukkit.getServer().getScheduler();
-							schedulercreeper.scheduleSyncRepeatingTask(this, new Runnable() {
+							// Keeps the shooter on the arrow while it is still in flight, then stops
+							new BukkitRunnable() {
 								@Override
 								public void run() {
 									if (trollok.contains(ok)) {
@@ -678,9 +677,11 @@ public class Main extends JavaPlugin implements Listener {
 										Location oyuncuyer = o.getLocation();
 										yer.setYaw(oyuncuyer.getYaw());
 										o.teleport(yer);
+									} else {
+										cancel();
 									}
 								}
-							}, 0l, 1l);
+							}.runTaskTimer(this, 0l, 1l);
 						}
 						else {
 							o.sendMessage("§7[§6Bow+§7]§aYou don't have permission to use this bow.");
@@ -694,20 +695,21 @@ public class Main extends JavaPlugin implements Listener {
 
 						Entity creeper = o.getWorld().spawnEntity(ok.getLocation(), EntityType.CREEPER);
 						creeperok.add(ok);
-						// Carries the spawned creeper just above the arrow while it flies
-						BukkitScheduler scheduler4 = Bukkit.getServer().getScheduler();
-						scheduler4.scheduleSyncRepeatingTask(this, new Runnable() {
+						// Carries the spawned creeper just above the arrow while it flies, then stops
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 
 								if (creeperok.contains(ok)) {
 									Location yer = ok.getLocation().add(0, 2, 0);
 									creeper.teleport(yer);
+								} else {
+									cancel();
 								}
 
 							}
 
-						}, 0l, 1l);
+						}.runTaskTimer(this, 0l, 1l);
 
 					}
 
@@ -773,8 +775,8 @@ public class Main extends JavaPlugin implements Listener {
 						Location oyuncuyer = o.getLocation();
 						yer.setYaw(oyuncuyer.getYaw());
 						o.teleport(yer);
-						isinlayiciok.remove(ok);
 					}
+					isinlayiciok.remove(ok);
 				}
 				if (yildirimok.contains(ok)) {
 					ok.getWorld().strikeLightning(ok.getLocation());
@@ -805,6 +807,7 @@ public class Main extends JavaPlugin implements Listener {
 							if (zehirliok.contains(ok)) {
 								zehirliok.remove(ok);
 							}
+							cancel();
 						}
 					}.runTaskTimer(this, 0, 20);
 
@@ -819,7 +822,7 @@ public class Main extends JavaPlugin implements Listener {
 		if(e.getDamager() instanceof Arrow) {
 			Arrow ok = (Arrow) e.getDamager();
 			if(ok.getShooter() instanceof Player) {
-				if (zehirliok.contains(ok)) {
+				if (zehirliok.contains(ok) && e.getEntity() instanceof LivingEntity) {
 					LivingEntity vurulan = (LivingEntity) e.getEntity();
 					vurulan.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 200, 1));
 					zehirliok.remove(ok);

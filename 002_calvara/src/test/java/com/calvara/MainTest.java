@@ -101,6 +101,7 @@ public class MainTest {
     public void allBowsGivesNine() throws Exception {
         run();
         assertEquals(9, count(run("/bow allbows"), "given: BOW"));
+        assertEquals("", run("deny bow.maincommand", "/bow allbows", "/bow icebow"));
     }
 
     @Test
@@ -170,8 +171,10 @@ public class MainTest {
 
     @Test
     public void poisonedArrowOnTheGroundIsForgottenATickLater() throws Exception {
+        int tasks = server.taskCount();
         assertTrue(run("/bow poisonedbow", "shoot", "hit 1 64 1", "tick").contains("particle SPELL at 1.0 64.0 1.0"));
         assertFalse(run("tick").contains("particle SPELL"));
+        assertEquals(tasks, server.taskCount());
     }
 
     @Test
@@ -181,16 +184,20 @@ public class MainTest {
 
     @Test
     public void trollArrowCarriesTheShooterAndSetsThemDownAboveIt() throws Exception {
+        int tasks = server.taskCount();
         assertTrue(run("/bow trollbow", "shoot", "tick").contains("Player teleported to 0.0 64.0 3.0"));
         assertTrue(run("hit 6 64 6").contains("Player teleported to 6.0 65.0 6.0"));
         assertFalse(run("tick").contains("teleported"));
+        assertEquals(tasks, server.taskCount());
     }
 
     @Test
     public void creeperRidesTwoBlocksAboveTheArrowUntilItLands() throws Exception {
+        int tasks = server.taskCount();
         assertTrue(run("/bow creeperbow", "shoot").contains("spawned CREEPER at 0.0 64.0 0.0"));
         assertTrue(run("tick").contains("CREEPER teleported to 0.0 66.0 3.0"));
         assertFalse(run("hit 4 64 4", "tick").contains("teleported"));
+        assertEquals(tasks, server.taskCount());
     }
 
     @Test

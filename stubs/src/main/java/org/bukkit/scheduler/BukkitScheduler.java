@@ -5,4 +5,6 @@ import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+    void cancelTask(int taskId);
 }
