@@ -25,8 +25,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
 
 
-    // Last bow type each player shot: yayk1 explosive, yayk2 teleport, yayk3 lightning, yayk0 no effect
-    HashMap<Player, String> yayk = new HashMap<Player,String >();
+    // Bow type of each arrow in flight: yayk1 explosive, yayk2 teleport, yayk3 lightning, yayk0 no effect
+    HashMap<Entity, String> yayk = new HashMap<Entity,String >();
     public static final Logger log = java.util.logging.Logger.getLogger("Minecraft");
 
     public void onEnable() {
@@ -46,14 +46,14 @@ public class Main extends JavaPlugin implements Listener {
 
     public boolean onCommand(CommandSender gonderen, Command komut, String label, String[] args) {
 
-        if (komut.getName().equalsIgnoreCase("bow")) {
+        if (komut.getName().equalsIgnoreCase("bow") && gonderen instanceof Player) {
             Player oyuncu = (Player) gonderen;
 
             if (oyuncu.hasPermission("bow.maincommand") && args.length == 0) {
                 oyuncu.sendMessage("§7[§6Bows+§7]"+"§aUsage: §c/bow bowname, /bow info");
                 oyuncu.sendMessage("§bBow List: §btntbow, teleportbow, explosivebow, lightningbow, trollbow");
             }
-            if(args.length==1 &&args[0].equalsIgnoreCase("tntbow")){
+            if(args.length==1 &&args[0].equalsIgnoreCase("tntbow") && oyuncu.hasPermission("bow.maincommand")){
                 ItemStack tntbow=new ItemStack(Material.BOW);
                 ItemMeta tntbowMeta = tntbow.getItemMeta();
                 tntbowMeta.setDisplayName("§cTNT Bow");
@@ -66,7 +66,7 @@ public class Main extends JavaPlugin implements Listener {
                 oyuncu.sendMessage("§7[§6Bow+§7]§aYou took TNT Bow.");
             }
             if(args.length==1){
-                if(args[0].equalsIgnoreCase("teleportbow"))
+                if(args[0].equalsIgnoreCase("teleportbow") && oyuncu.hasPermission("bow.maincommand"))
                 {
 
                     ItemStack iy=new ItemStack(Material.BOW);
@@ -81,7 +81,7 @@ public class Main extends JavaPlugin implements Listener {
                     oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Teleport bow.");
 
                 }
-                if(args.length==1 &&args[0].equalsIgnoreCase("explosivebow")){
+                if(args.length==1 &&args[0].equalsIgnoreCase("explosivebow") && oyuncu.hasPermission("bow.maincommand")){
                     ItemStack py=new ItemStack(Material.BOW);
                     ItemMeta pyMeta = py.getItemMeta();
                     pyMeta.setDisplayName("§cExplosive Bow");
@@ -93,7 +93,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Explosive Bow.");
                 }
-                if(args.length==1 &&args[0].equalsIgnoreCase("lightningbow")){
+                if(args.length==1 &&args[0].equalsIgnoreCase("lightningbow") && oyuncu.hasPermission("bow.maincommand")){
                     ItemStack yy=new ItemStack(Material.BOW);
                     ItemMeta yyMeta = yy.getItemMeta();
                     yyMeta.setDisplayName("§cLightning Bow");
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Ligntning Bow.");
                 }
-                if(args.length==1 &&args[0].equalsIgnoreCase("trollbow")){
+                if(args.length==1 &&args[0].equalsIgnoreCase("trollbow") && oyuncu.hasPermission("bow.maincommand")){
                     ItemStack ty=new ItemStack(Material.BOW);
                     ItemMeta tyMeta = ty.getItemMeta();
                     tyMeta.setDisplayName("Bow");
@@ -131,7 +131,7 @@ public class Main extends JavaPlugin implements Listener {
         }
 
 
-        return false;
+        return true;
     }
     @EventHandler
     public void okatilinca(EntityShootBowEvent e)
@@ -147,28 +147,27 @@ public class Main extends JavaPlugin implements Listener {
                 if(yayMeta.hasDisplayName()){
                     if(yayMeta.getDisplayName().equalsIgnoreCase("§cExplosive Bow"))
                     {
-                        yayk.put(o,"yayk1");
+                        yayk.put(e.getProjectile(),"yayk1");
 
                     }
                     if(yayMeta.getDisplayName().equalsIgnoreCase("§cITeleport Bow"))
                     {
-                        yayk.put(o,"yayk2");
+                        yayk.put(e.getProjectile(),"yayk2");
 
                     }
                     if(yayMeta.getDisplayName().equalsIgnoreCase("§cLightning Bow"))
                     {
-                        yayk.put(o,"yayk3");
+                        yayk.put(e.getProjectile(),"yayk3");
 
                     }
                     if(yayMeta.getDisplayName().equalsIgnoreCase("Bow"))
                     {
-                        yayk.put(o,"yayk0");
+                        yayk.put(e.getProjectile(),"yayk0");
                         e.getProjectile().setPassenger(o);
 
                     }
                     if(yayMeta.getDisplayName().equalsIgnoreCase("§cTNT Bow"))
                     {
-                        yayk.put(o,"yayk0");
                         if(o.getGameMode()== GameMode.CREATIVE){
                             Entity ent=o.getWorld().spawnEntity(o.getLocation(), EntityType.PRIMED_TNT);
                             ent.setVelocity(e.getProjectile().getVelocity());
@@ -193,7 +192,7 @@ public class Main extends JavaPlugin implements Listener {
 
             }else {
 
-                yayk.put(o,"yayk0");
+                yayk.put(e.getProjectile(),"yayk0");
             }
 
 
@@ -208,27 +207,24 @@ public class Main extends JavaPlugin implements Listener {
             if(ok.getShooter() instanceof Player)
             {
                 Player o=(Player)ok.getShooter();
-                // Player has no recorded bow type (e.g. a bow with meta but no display name)
-                if(yayk.get(o) == null)
+                // Arrow has no recorded bow type (e.g. shot from a bow with meta but no display name)
+                if(yayk.get(ok) == null)
                 {
                     return;
                 }
-                if(yayk.get(o).equalsIgnoreCase("yayk1"))
+                if(yayk.get(ok).equalsIgnoreCase("yayk1"))
                 {
                     ok.getWorld().createExplosion(ok.getLocation().getX(), ok.getLocation().getY(), ok.getLocation().getZ(), 4.0F, false, false);
                 }
-                if(yayk.get(o).equalsIgnoreCase("yayk2"))
+                if(yayk.get(ok).equalsIgnoreCase("yayk2"))
                 {
                     o.teleport(ok.getLocation());
                 }
-                if(yayk.get(o).equalsIgnoreCase("yayk3"))
+                if(yayk.get(ok).equalsIgnoreCase("yayk3"))
                 {
                     ok.getWorld().strikeLightning(ok.getLocation());
                 }
-                if(yayk.get(o).equalsIgnoreCase("yayk0"))
-                {
-                    yayk.remove(o);
-                }
+                yayk.remove(ok);
 
             }
         }

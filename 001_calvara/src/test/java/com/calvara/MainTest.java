@@ -8,6 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +53,7 @@ public class MainTest {
         String said = run("/bow");
         assertTrue(said.contains("§aUsage: §c/bow bowname, /bow info"));
         assertTrue(said.contains("§bBow List: §btntbow, teleportbow, explosivebow, lightningbow, trollbow"));
+        assertEquals("", run("bow", "bow tntbow"));
     }
 
     @Test
@@ -61,6 +65,8 @@ public class MainTest {
         assertTrue(said.contains("§aYou took Trollbow."));
         assertTrue(said.contains("* 0: BOW \"§cTNT Bow\"\n  1: BOW \"§cITeleport Bow\"\n  2: BOW \"§cExplosive Bow\"\n"
                 + "  3: BOW \"§cLightning Bow\"\n  4: BOW \"Bow\"\n"));
+        assertEquals("", run("deny bow.maincommand", "/bow tntbow", "/bow teleportbow", "/bow explosivebow", "/bow lightningbow",
+                "/bow trollbow"));
     }
 
     @Test
@@ -77,6 +83,19 @@ public class MainTest {
     @Test
     public void teleportArrowTakesTheShooterWhereItLands() throws Exception {
         assertTrue(run("/bow teleportbow", "shoot", "hit 7 64 7").contains("Player teleported to 7.0 64.0 7.0"));
+    }
+
+    @Test
+    public void eachArrowDoesWhatItsOwnBowDoes() throws Exception {
+        run("/bow explosivebow", "/bow teleportbow", "shoot", "hold 1", "shoot");
+        assertTrue(run("hit 7 64 7").contains("Player teleported to 7.0 64.0 7.0"));
+        assertTrue(run("hit 5 64 5").contains("explosion at 5.0 64.0 5.0"));
+        ItemStack named = new ItemStack(Material.BOW);
+        ItemMeta meta = named.getItemMeta();
+        meta.setDisplayName("Yay");
+        named.setItemMeta(meta);
+        server.player.getInventory().addItem(named);
+        assertFalse(run("hold 0", "shoot", "hit 1 64 1", "hold 2", "shoot", "hit 2 64 2").contains("explosion at 2.0"));
     }
 
     @Test
