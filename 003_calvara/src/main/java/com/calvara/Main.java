@@ -35,8 +35,8 @@ public class Main extends JavaPlugin implements Listener{
 	public ArrayList<Projectile> efektiok=new ArrayList<Projectile>();
 	public ArrayList<Projectile> efektpok=new ArrayList<Projectile>();
 	public ArrayList<Projectile> efektyok=new ArrayList<Projectile>();
-	// Last bow type shot per player: yayk0 plain, yayk1 explosive, yayk2 teleport, yayk3 lightning
-	HashMap<Player, String> yayk = new HashMap<Player, String>();
+	// Bow type of each arrow in flight: yayk0 plain, yayk1 explosive, yayk2 teleport, yayk3 lightning
+	HashMap<Entity, String> yayk = new HashMap<Entity, String>();
 	public static final Logger log=Logger.getLogger("Minecraft");
 	@Override
 	public void onEnable(){
@@ -155,13 +155,13 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	public boolean onCommand(CommandSender gonderen,Command komut,String label,String[] args){
-		if(komut.getName().equalsIgnoreCase("bow")){
+		if(komut.getName().equalsIgnoreCase("bow") && gonderen instanceof Player){
 			Player oyuncu = (Player) gonderen;
 			if(oyuncu.hasPermission("bow.maincommand") && args.length==0){
 				oyuncu.sendMessage("§7[§6Bows+§7]§aUsage: §c/bow bowname, /bow info, /bow reload");
 				oyuncu.sendMessage("§bBow List: §btntbow, teleportbow, explosivebow, lightningbow, trollbow");
 			}
-			if(args.length==1 && args[0].equalsIgnoreCase("tntbow")){
+			if(args.length==1 && args[0].equalsIgnoreCase("tntbow") && oyuncu.hasPermission("bow.maincommand")){
 				ItemStack tntbow = new ItemStack(Material.BOW);
 			    ItemMeta tntbowMeta = tntbow.getItemMeta();
 			    tntbowMeta.setDisplayName("§cTNT Bow");
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener{
 			    oyuncu.sendMessage("§7[§6Bow+§7]§aYou took TNT Bow.");
 			}
 			if(args.length==1){
-				if(args[0].equalsIgnoreCase("teleportbow")){
+				if(args[0].equalsIgnoreCase("teleportbow") && oyuncu.hasPermission("bow.maincommand")){
 				    ItemStack iy = new ItemStack(Material.BOW);
 				    ItemMeta iyMeta = iy.getItemMeta();
 				    iyMeta.setDisplayName(ChatColor.RED+"Teleport Bow");
@@ -180,7 +180,7 @@ public class Main extends JavaPlugin implements Listener{
 				    oyuncuEnvanter.addItem(iy);
 				    oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Teleport bow.");
 				}
-				if(args.length == 1 && args[0].equalsIgnoreCase("explosivebow")){
+				if(args.length == 1 && args[0].equalsIgnoreCase("explosivebow") && oyuncu.hasPermission("bow.maincommand")){
 				    ItemStack py = new ItemStack(Material.BOW);
 				    ItemMeta pyMeta = py.getItemMeta();
 				    pyMeta.setDisplayName("§cExplosive Bow");
@@ -189,7 +189,7 @@ public class Main extends JavaPlugin implements Listener{
 				    oyuncuEnvanter.addItem(py);
 				    oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Explosive Bow.");
 				}
-				if(args.length == 1 && args[0].equalsIgnoreCase("lightningbow")){
+				if(args.length == 1 && args[0].equalsIgnoreCase("lightningbow") && oyuncu.hasPermission("bow.maincommand")){
 				    ItemStack yy = new ItemStack(Material.BOW);
 				    ItemMeta yyMeta = yy.getItemMeta();
 				    yyMeta.setDisplayName("§cLightning Bow");
@@ -198,7 +198,7 @@ public class Main extends JavaPlugin implements Listener{
 				    oyuncuEnvanter.addItem(yy);
 				    oyuncu.sendMessage("§7[§6Bow+§7]§aYou took Ligntning Bow.");
 				}
-				if(args.length == 1 && args[0].equalsIgnoreCase("trollbow")){
+				if(args.length == 1 && args[0].equalsIgnoreCase("trollbow") && oyuncu.hasPermission("bow.maincommand")){
 				    ItemStack ty = new ItemStack(Material.BOW);
 				    ItemMeta tyMeta = ty.getItemMeta();
 				    tyMeta.setDisplayName("Bow");
@@ -220,7 +220,7 @@ public class Main extends JavaPlugin implements Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	@EventHandler
 	public void okatilinca(EntityShootBowEvent e){
@@ -233,17 +233,17 @@ public class Main extends JavaPlugin implements Listener{
 				ItemMeta yayMeta=yay.getItemMeta();
 				if(yayMeta.hasDisplayName()==true){
 					if(yayMeta.getDisplayName().equalsIgnoreCase("§cExplosive Bow")){
-						yayk.put(o, "yayk1");
+						yayk.put(e.getProjectile(), "yayk1");
 						Projectile ok=(Projectile) e.getProjectile();
 						efektpok.add(ok);
 						}
 					if(yayMeta.getDisplayName().equalsIgnoreCase(ChatColor.RED+"Teleport Bow")){
-						yayk.put(o, "yayk2");
+						yayk.put(e.getProjectile(), "yayk2");
 						Projectile ok=(Projectile) e.getProjectile();
 						efektiok.add(ok);
 						}
 					if(yayMeta.getDisplayName().equalsIgnoreCase("§cLightning Bow")){
-						yayk.put(o, "yayk3");
+						yayk.put(e.getProjectile(), "yayk3");
 						Projectile ok=(Projectile) e.getProjectile();
 						efektyok.add(ok);
 						}
@@ -271,7 +271,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}
 			}else{
-				yayk.put(o, "yayk0");
+				yayk.put(e.getProjectile(), "yayk0");
 			}
 		}
 	}
@@ -281,20 +281,20 @@ public class Main extends JavaPlugin implements Listener{
 			Arrow ok=(Arrow)e.getEntity();
 			if(ok.getShooter()instanceof Player){
 				Player o=(Player)ok.getShooter();
-				if(yayk.isEmpty()!=true && yayk.get(o) != null){
-					if(yayk.get(o).equalsIgnoreCase("yayk1")){
+				if(yayk.isEmpty()!=true && yayk.get(ok) != null){
+					if(yayk.get(ok).equalsIgnoreCase("yayk1")){
 						ok.getWorld().createExplosion(ok.getLocation().getX(),ok.getLocation().getY(),ok.getLocation().getZ(), 4.0F, false, false);
 						efektpok.remove(ok);
 					}
-					if(yayk.get(o).equalsIgnoreCase("yayk2")){
+					if(yayk.get(ok).equalsIgnoreCase("yayk2")){
 						o.teleport(ok.getLocation());
 						efektiok.remove(ok);
 					}
-					if(yayk.get(o).equalsIgnoreCase("yayk3")){
+					if(yayk.get(ok).equalsIgnoreCase("yayk3")){
 						ok.getWorld().strikeLightning(ok.getLocation());
 						efektyok.remove(ok);
 					}
-					yayk.remove(o);
+					yayk.remove(ok);
 				}
 			}
 		}

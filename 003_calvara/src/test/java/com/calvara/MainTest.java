@@ -84,6 +84,7 @@ public class MainTest {
         String said = run("/bow");
         assertTrue(said.contains("§aUsage: §c/bow bowname, /bow info, /bow reload"));
         assertTrue(said.contains("§bBow List: §btntbow, teleportbow, explosivebow, lightningbow, trollbow"));
+        assertEquals("", run("bow", "bow tntbow"));
     }
 
     @Test
@@ -92,6 +93,8 @@ public class MainTest {
         assertTrue(run("/bow tntbow", "/bow teleportbow", "/bow explosivebow", "/bow lightningbow", "/bow trollbow", "inv")
                 .contains("* 0: BOW \"§cTNT Bow\"\n  1: BOW \"§cTeleport Bow\"\n  2: BOW \"§cExplosive Bow\"\n"
                         + "  3: BOW \"§cLightning Bow\"\n  4: BOW \"Bow\"\n"));
+        assertEquals("", run("deny bow.maincommand", "/bow tntbow", "/bow teleportbow", "/bow explosivebow", "/bow lightningbow",
+                "/bow trollbow"));
     }
 
     @Test
@@ -117,6 +120,14 @@ public class MainTest {
         assertTrue(run("hold 3", "shoot").contains("Player rides ARROW"));
         assertTrue(run("hold 4", "gamemode creative", "shoot").contains("PRIMED_TNT flies"));
         assertTrue(run("gamemode survival", "shoot").contains("You dont have TNT in you inventory!"));
+    }
+
+    @Test
+    public void eachArrowDoesWhatItsOwnBowDoesAndStopsItsParticles() throws Exception {
+        run("/bow explosivebow", "/bow teleportbow", "shoot", "hold 1", "shoot");
+        assertTrue(run("hit 7 64 7").contains("Player teleported to 7.0 64.0 7.0"));
+        assertTrue(run("hit 5 64 5").contains("explosion at 5.0 64.0 5.0"));
+        assertFalse(run("tick").contains("packet"));
     }
 
     @Test
