@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
 
     // Bow type of each arrow in flight: yayk1 explosive, yayk2 teleport, yayk3 lightning, yayk0 no effect
     HashMap<Entity, String> yayk = new HashMap<Entity,String >();
-    public static final Logger log = java.util.logging.Logger.getLogger("Minecraft");
+    public static final Logger log = Logger.getLogger("Minecraft");
 
     public void onEnable() {
 

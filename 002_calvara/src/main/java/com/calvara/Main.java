@@ -602,7 +602,7 @@ public class Main extends JavaPlugin implements Listener {
 						if (o.hasPermission("bow.use.snowbow")) {
 							Projectile ok = (Projectile) e.getProjectile();
 							e.setCancelled(true);
-							Snowball kartopu = (Snowball) o.launchProjectile(Snowball.class);
+							Snowball kartopu = o.launchProjectile(Snowball.class);
 							kartopu.setVelocity(ok.getVelocity());
 						} else {
 							o.sendMessage("§7[§6Bow+§7]§aYou don't have permission to use this bow.");
@@ -627,7 +627,7 @@ public class Main extends JavaPlugin implements Listener {
 						if (o.hasPermission("bow.use.icebow")) {
 							Projectile ok = (Projectile) e.getProjectile();
 
-							Snowball kartopu = (Snowball) o.launchProjectile(Snowball.class);
+							Snowball kartopu = o.launchProjectile(Snowball.class);
 							kartopu.setVelocity(ok.getVelocity());
 							e.setProjectile(kartopu);
 							buzkartopu.add(kartopu);

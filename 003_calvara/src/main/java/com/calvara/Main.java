@@ -52,7 +52,7 @@ public class Main extends JavaPlugin implements Listener{
 		    tntyayMeta.setDisplayName("§cTNT Bow");
 		    tntyay.setItemMeta(tntyayMeta);
 		    ShapedRecipe tntyaycraft=new ShapedRecipe(new ItemStack(tntyay));
-		    tntyaycraft.shape(new String[]{"***","*%*","***"})
+		    tntyaycraft.shape("***","*%*","***")
 		    .setIngredient('*', Material.TNT)
 		    .setIngredient('%', Material.BOW);
 		    Bukkit.getServer().addRecipe(tntyaycraft);
@@ -63,7 +63,7 @@ public class Main extends JavaPlugin implements Listener{
 		    iyayMeta.setDisplayName(ChatColor.RED+"Teleport Bow");
 		    iyay.setItemMeta(iyayMeta);
 		    ShapedRecipe iyaycraft=new ShapedRecipe(new ItemStack(iyay));
-		    iyaycraft.shape(new String[]{"***","*%*","***"})
+		    iyaycraft.shape("***","*%*","***")
 		    .setIngredient('*', Material.EYE_OF_ENDER)
 		    .setIngredient('%', Material.BOW);
 		    Bukkit.getServer().addRecipe(iyaycraft);
@@ -74,7 +74,7 @@ public class Main extends JavaPlugin implements Listener{
 		    pyayMeta.setDisplayName("§cExplosive Bow");
 		    pyay.setItemMeta(pyayMeta);
 		    ShapedRecipe pyaycraft=new ShapedRecipe(new ItemStack(pyay));
-		    pyaycraft.shape(new String[]{"<<<","*%*","<<<"})
+		    pyaycraft.shape("<<<","*%*","<<<")
 		    .setIngredient('<', Material.GOLD_BLOCK)
 		    .setIngredient('*', Material.SULPHUR)
 		    .setIngredient('%', Material.BOW);
@@ -86,7 +86,7 @@ public class Main extends JavaPlugin implements Listener{
 		    lyayMeta.setDisplayName("§cLightning Bow");
 		    lyay.setItemMeta(lyayMeta);
 		    ShapedRecipe lyaycraft=new ShapedRecipe(new ItemStack(lyay));
-		    lyaycraft.shape(new String[]{"***","<%<","***"})
+		    lyaycraft.shape("***","<%<","***")
 		    .setIngredient('<', Material.FEATHER)
 		    .setIngredient('*', Material.GOLD_BLOCK)
 		    .setIngredient('%', Material.BOW);
@@ -98,7 +98,7 @@ public class Main extends JavaPlugin implements Listener{
 		    tryayMeta.setDisplayName("Bow");
 		    tryay.setItemMeta(tryayMeta);
 		    ShapedRecipe tryaycraft=new ShapedRecipe(new ItemStack(tryay));
-		    tryaycraft.shape(new String[]{"***","*%*","***"})
+		    tryaycraft.shape("***","*%*","***")
 		    .setIngredient('*', Material.SPONGE)
 		    .setIngredient('%', Material.BOW);
 		    Bukkit.getServer().addRecipe(tryaycraft);
