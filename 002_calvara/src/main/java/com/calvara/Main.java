@@ -287,8 +287,8 @@ public class Main extends JavaPlugin implements Listener {
 				@Override
 				public void run() {
 					if (!isinlayiciok.isEmpty()) {
-						for (Projectile oklar : isinlayiciok) {
-							Location yer = oklar.getLocation();
+						for (Projectile ok : isinlayiciok) {
+							Location yer = ok.getLocation();
 							Particle io = new Particle(EnumParticle.PORTAL, yer, true, 0, 0, 0, 0, 10);
 							if (Bukkit.getOnlinePlayers() != null) {
 								io.sendAll();
@@ -309,8 +309,8 @@ public class Main extends JavaPlugin implements Listener {
 				@Override
 				public void run() {
 					if (!patlayiciok.isEmpty()) {
-						for (Projectile oklar2 : patlayiciok) {
-							Location yer = oklar2.getLocation();
+						for (Projectile ok : patlayiciok) {
+							Location yer = ok.getLocation();
 							Particle po = new Particle(EnumParticle.FLAME, yer, true, 0, 0, 0, 0, 10);
 							if (Bukkit.getOnlinePlayers() != null) {
 								po.sendAll();
@@ -331,8 +331,8 @@ public class Main extends JavaPlugin implements Listener {
 				@Override
 				public void run() {
 					if (!yildirimok.isEmpty()) {
-						for (Projectile oklar3 : yildirimok) {
-							Location yer = oklar3.getLocation();
+						for (Projectile ok : yildirimok) {
+							Location yer = ok.getLocation();
 							Particle yo = new Particle(EnumParticle.SPELL_MOB, yer, true, 0, 0, 0, 0, 100);
 							if (Bukkit.getOnlinePlayers() != null) {
 								yo.sendAll();
@@ -352,8 +352,8 @@ public class Main extends JavaPlugin implements Listener {
 				@Override
 				public void run() {
 					if (!zehirliok.isEmpty()) {
-						for (Projectile oklar4 : zehirliok) {
-							Location yer = oklar4.getLocation();
+						for (Projectile ok : zehirliok) {
+							Location yer = ok.getLocation();
 							Particle zo = new Particle(EnumParticle.SPELL, yer, true, 0, 0, 0, 0, 10);
 							if (Bukkit.getOnlinePlayers() != null) {
 								zo.sendAll();

@@ -108,8 +108,8 @@ public class Main extends JavaPlugin implements Listener{
 		scheduler1.scheduleSyncRepeatingTask(this, new Runnable(){
 			public void run(){
 				if(efektiok.isEmpty()==false){
-					for(Projectile oklar:efektiok){
-						Location yer=oklar.getLocation();
+					for(Projectile ok:efektiok){
+						Location yer=ok.getLocation();
 						Particle eo = new Particle(EnumParticle.PORTAL,yer ,true, 0.0f,0.0f,0.0f,0.0f,10);
 		            	if(Bukkit.getOnlinePlayers() != null){
 		                	eo.sendAll();
@@ -123,8 +123,8 @@ public class Main extends JavaPlugin implements Listener{
 		scheduler2.scheduleSyncRepeatingTask(this, new Runnable(){
 			public void run(){
 				if(efektpok.isEmpty()==false){
-					for(Projectile oklar2:efektpok){
-						Location yer=oklar2.getLocation();
+					for(Projectile ok:efektpok){
+						Location yer=ok.getLocation();
 						Particle eo = new Particle(EnumParticle.FLAME,yer ,true, 0.0f,0.0f,0.0f,0.0f,10);
 		            	if(Bukkit.getOnlinePlayers() != null){
 		                	eo.sendAll();
@@ -138,8 +138,8 @@ public class Main extends JavaPlugin implements Listener{
 		scheduler3.scheduleSyncRepeatingTask(this, new Runnable(){
 			public void run(){
 				if(efektyok.isEmpty()==false){
-					for(Projectile oklar3:efektyok){
-						Location yer=oklar3.getLocation();
+					for(Projectile ok:efektyok){
+						Location yer=ok.getLocation();
 						Particle eo = new Particle(EnumParticle.SPELL_MOB,yer ,true, 0.0f,0.0f,0.0f,0.0f,100);
 		            	if(Bukkit.getOnlinePlayers() != null){
 		                	eo.sendAll();
